@@ -1,7 +1,7 @@
 /*
  * The start: stands in for the phone. It launches the package's launcher activity on Robolectric, on
- * a landscape screen of 800 x 480 pixels (-Dscreen=WxH for another), prints the app's Log output as
- * it comes, and reads a player's input from standard input, one command a line:
+ * a landscape screen of 800 x 480 pixels (-Dscreen=WxH for another), prints the app's own Log output
+ * (not the framework's) as it comes, and reads a player's input from standard input, one command a line:
  *   tap X Y | down X Y | move X Y | up X Y   a touch at screen pixels, to the activity's window
  *   back                                     the back key, to the activity's window
  *   wait S                                   S seconds pass on the device's clock
@@ -69,7 +69,10 @@ public class Phone {
 		ShadowLog.stream = new PrintStream(OUT, true) {
 			@Override
 			public void println(final String line) {
-				if (!line.contains("/LifecycleMonitor:")) {
+				if (StackWalker.getInstance().walk(frames -> frames
+						.dropWhile(frame -> !frame.getClassName().equals("android.util.Log"))
+						.dropWhile(frame -> frame.getClassName().equals("android.util.Log"))
+						.findFirst().map(caller -> !caller.getClassName().startsWith("android")).orElse(true))) {
 					super.println(line);
 				}
 			}
