@@ -200,22 +200,27 @@ public class Entity implements IEntity {
 		mDisposed = true;
 	}
 
-	/** Modifiers, then update handlers, then children; an entity that ignores updates runs none. */
+	/** What was there when the frame began: children, then modifiers, then update handlers. An
+	 * entity that ignores updates runs none. A child's modifier that ends in the same frame as one of
+	 * its parent's thus ends before the parent's callback can detach the child. */
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		if (mIgnoreUpdate) {
 			return;
 		}
-		for (final EntityModifier modifier : live(mEntityModifiers)) {
+		final Iterable<IEntity> children = live(mChildren);
+		final Iterable<EntityModifier> modifiers = live(mEntityModifiers);
+		final Iterable<IUpdateHandler> handlers = live(mUpdateHandlers);
+		for (final IEntity child : children) {
+			child.onUpdate(pSecondsElapsed);
+		}
+		for (final EntityModifier modifier : modifiers) {
 			if (modifier.onUpdate(pSecondsElapsed, this)) {
 				mEntityModifiers.remove(modifier);
 			}
 		}
-		for (final IUpdateHandler handler : live(mUpdateHandlers)) {
+		for (final IUpdateHandler handler : handlers) {
 			handler.onUpdate(pSecondsElapsed);
-		}
-		for (final IEntity child : live(mChildren)) {
-			child.onUpdate(pSecondsElapsed);
 		}
 	}
 
