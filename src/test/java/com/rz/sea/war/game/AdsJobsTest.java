@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.ads.AdView;
+import com.rz.sea.war.game.helpers.AdsManager;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -33,6 +34,30 @@ public class AdsJobsTest extends GameTestCase {
 		assertTrue(exits(() -> controller.pause().stop().destroy()));
 		assertEquals(List.of("Session started", "Session resumed", "Session paused", "Session resumed",
 				"Session paused", "Session closed"), logs("AppTracker"));
+	}
+
+	@Test
+	public void evenAdNumbersShowAdMobOnceLoadedAndOddOnesTheOtherNetwork() throws Exception {
+		launch();
+		idle(100);
+		for (int number : new int[] {0, 1}) {
+			ShadowLog.clear();
+			AdsManager ads = new AdsManager(activity) {
+				@Override
+				public int getAdNumber() {
+					return number;
+				}
+			};
+			ads.initAds();
+			ads.showAds();
+			assertTrue(logs("InterstitialAd").stream().noneMatch(msg -> msg.startsWith("Interstitial shown")));
+			idle(100);
+			List<String> shown = logs("InterstitialAd", "AdController").stream()
+					.filter(msg -> msg.startsWith("Interstitial shown") || msg.startsWith("Audio ad played"))
+					.collect(Collectors.toList());
+			assertEquals(1, shown.size());
+			assertEquals(number == 0, shown.get(0).endsWith("YOUR_ADMOB_INTERSTITIAL_UNIT_ID"));
+		}
 	}
 
 	@Test

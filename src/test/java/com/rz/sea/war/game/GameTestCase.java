@@ -25,6 +25,8 @@ import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.text.Text;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -145,8 +147,9 @@ public abstract class GameTestCase {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("GAME_PREFS", 0);
 	}
 
-	/** Whether the action ends the process with status 0; the exit is trapped. */
-	protected boolean exits(Runnable action) {
+	/** The game ends the process with System.exit; in a test that is trapped and thrown. */
+	@Before
+	public void trapExit() {
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkPermission(Permission perm) {
@@ -157,13 +160,20 @@ public abstract class GameTestCase {
 				throw new SecurityException("exit " + status);
 			}
 		});
+	}
+
+	@After
+	public void releaseExit() {
+		System.setSecurityManager(null);
+	}
+
+	/** Whether the action ends the process with status 0. */
+	protected boolean exits(Runnable action) {
 		try {
 			action.run();
 			return false;
 		} catch (SecurityException e) {
 			return e.getMessage().equals("exit 0");
-		} finally {
-			System.setSecurityManager(null);
 		}
 	}
 }
