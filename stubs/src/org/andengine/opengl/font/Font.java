@@ -21,10 +21,6 @@ public class Font {
 		return mSize;
 	}
 
-	public int getColor() {
-		return mColor;
-	}
-
 	public void load() {
 		mLoaded = true;
 	}

@@ -628,7 +628,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 				gameScore = 0;
 				battleShip.resetShip();
 				enemyShip.resetEnemyShip();
-				registerUpdateHandler(new GameUpdateHandler(this));
 				resumeScene();
 			}
 

@@ -175,6 +175,9 @@ public class BattleJobsTest extends GameTestCase {
 		assertEquals("SCORE: 0", game.scoreText.getText().toString());
 		assertEquals(20, game.battleShip.getCurrentHealth());
 		assertEquals(0, ((AnimatedSprite) game.enemyShip.getShip()).getCurrentTileIndex());
+		idle(3100);
+		frame(20);
+		assertEquals(1, game.getEnemyMissileList().size());
 		tap(650, 45);
 		click(R.id.btnMenu);
 		assertTrue(popup().getContentView().findViewById(R.id.btnYes).isShown());
