@@ -159,7 +159,7 @@ public class Phone {
 		}
 		for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
 			final Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-			OUT.println("started: " + intent + (inner == null ? "" : " of " + inner + " text " + inner.getStringExtra(Intent.EXTRA_TEXT)));
+			OUT.println("started: " + intent.getAction() + " " + intent.toUri(0) + (inner == null ? "" : " of " + inner.toUri(0)));
 		}
 		audio("sound", game.getSoundManager());
 		audio("music", game.getMusicManager());
