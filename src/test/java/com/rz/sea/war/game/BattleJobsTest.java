@@ -12,8 +12,9 @@ import android.view.MotionEvent;
 import com.rz.sea.war.game.helpers.Constants;
 import com.rz.sea.war.game.models.BattleShip;
 import com.rz.sea.war.game.models.EnemyShip;
-import com.rz.sea.war.game.models.Missile;
 import com.rz.sea.war.game.models.SceneType;
+
+import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.particle.ParticleSystem;
@@ -206,7 +207,7 @@ public class BattleJobsTest extends GameTestCase {
 		game.battleShip.setDead(true);
 		idle(20);
 		assertEquals(SceneType.SCENE_GAMEOVER, scene());
-		assertTrue(texts().containsAll(java.util.List.of("SCORE: 30", "CONGRATULATIONS! BEST SCORE")));
+		assertTrue(texts().containsAll(List.of("SCORE: 30", "CONGRATULATIONS! BEST SCORE")));
 		assertEquals(30, prefs().getInt("high_score", 0));
 		tap(200, 260);
 		assertEquals(SceneType.SCENE_GAME, scene());
@@ -214,7 +215,7 @@ public class BattleJobsTest extends GameTestCase {
 		game.gameScore = 30;
 		game.battleShip.setDead(true);
 		idle(20);
-		assertTrue(texts().containsAll(java.util.List.of("SCORE: 30", "HIGH SCORE: 30")));
+		assertTrue(texts().containsAll(List.of("SCORE: 30", "HIGH SCORE: 30")));
 		back();
 		assertEquals(SceneType.SCENE_MENU, scene());
 		assertTrue(texts().contains("HIGH SCORE\n30"));

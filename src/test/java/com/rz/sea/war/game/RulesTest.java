@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.junit.Test;
 
 /** The rules and branches that the jobs rest on. */
@@ -60,7 +61,7 @@ public class RulesTest extends GameTestCase {
 	@Test
 	public void enemyShipTakesFiveHitsDarkensAndFiresAgainstItsDirection() throws Exception {
 		GameScene game = battle();
-		ArrayList<org.andengine.opengl.texture.region.TiledTextureRegion> regions =
+		ArrayList<TiledTextureRegion> regions =
 				new ArrayList<>(List.of(rm.mEnemy1TextureRegion, rm.mEnemy2TextureRegion, rm.mEnemy3TextureRegion));
 		int[] fire = {3, 2, 1, 0, 0};
 		for (int direction = 0; direction <= 4; direction++) {
