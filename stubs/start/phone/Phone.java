@@ -4,12 +4,14 @@
  * (not the framework's) as it comes, and reads a player's input from standard input, one command a line:
  *   tap X Y | down X Y | move X Y | up X Y   a touch at screen pixels, to the activity's window
  *   back                                     the back key, to the activity's window
+ *   pause                                    the game goes to the background (the activity is paused and stopped)
+ *   resume                                   it comes back to the front (the activity is restarted and resumed)
  *   wait S                                   S seconds pass on the device's clock
  *   frame MS                                 one engine frame MS milliseconds long
  *   click NAME                               the button with id NAME in the popup window showing
  *   show                                     what the screen holds now
- * The end of input ends the run, and so does the game's own exit. It reads the game only through
- * the engine's public objects and Robolectric's shadows.
+ * The end of input ends the run, and so does the game's own exit; a failed run prints why and exits 1.
+ * It reads the game only through the engine's public objects and Robolectric's shadows.
  */
 package phone;
 
@@ -45,10 +47,13 @@ import org.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -59,7 +64,11 @@ public class Phone {
 	private static final PrintStream OUT = System.out;
 
 	public static void main(final String[] args) {
-		System.exit(new JUnitCore().run(Request.method(Phone.class, "run")).wasSuccessful() ? 0 : 1);
+		final Result result = new JUnitCore().run(Request.method(Phone.class, "run"));
+		for (final Failure failure : result.getFailures()) {
+			System.err.print(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@Test
@@ -79,8 +88,9 @@ public class Phone {
 		};
 		final Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		final Activity activity = Robolectric.buildActivity(
-				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+		final ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+		final Activity activity = controller.get();
 		final BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null; ) {
 			final String[] word = line.trim().split("\\s+");
@@ -101,6 +111,12 @@ public class Phone {
 				case "back":
 					activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 					activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+					break;
+				case "pause":
+					controller.pause().stop();
+					break;
+				case "resume":
+					controller.restart().resume();
 					break;
 				case "wait":
 					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(word[1]) * 1000)));
