@@ -39,4 +39,6 @@ public interface IEntity {
 	void registerEntityModifier(EntityModifier pEntityModifier);
 
 	void onUpdate(float pSecondsElapsed);
+
+	void dispose();
 }

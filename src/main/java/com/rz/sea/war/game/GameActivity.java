@@ -132,7 +132,6 @@ public class GameActivity extends BaseGameActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (sceneManager.getCurrentScene() != null)
 			sceneManager.getCurrentScene().onBackKeyPressed();
 	}

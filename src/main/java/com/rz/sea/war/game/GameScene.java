@@ -381,6 +381,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 					particleSystem.detachSelf();
 					particleSystem.dispose();
+					// The other sea particle systems are all that is left in layer1.
+					for (int i = 0; i < layer1.getChildCount(); i++) { layer1.getChildByIndex(i).dispose(); }
 
 					layer1.detachSelf();
 					layer1.dispose();

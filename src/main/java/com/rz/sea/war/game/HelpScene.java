@@ -108,7 +108,7 @@ public class HelpScene extends BaseScene
 			
 			particleEmitter = new PointParticleEmitter(particleSpawnCenterX, particleSpawnCenterY);
 			// This field is overwritten on every pass, so it only keeps the last system. The
-			// others are removed by detachChildren in disposeScene.
+			// others are disposed with the scene's remaining children in disposeScene.
 			particleSystem = new BatchedSpriteParticleSystem(particleEmitter, minSpawnRate, maxSpawnRate, maxParticleCount, rm.mHelpBlueTextureRegion, vbom);
 
 			particleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(25, -25,
@@ -234,6 +234,7 @@ public class HelpScene extends BaseScene
 		particleSystem.detachSelf();
 		particleSystem.dispose();
 		
+		for (int i = 0; i < getChildCount(); i++) getChildByIndex(i).dispose();
 		this.detachChildren();
 		this.detachSelf();
 		this.dispose();
@@ -392,6 +393,7 @@ public class HelpScene extends BaseScene
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed, IEntity pItem) 
 			{
+				super.onManagedUpdate(pSecondsElapsed, pItem);
 				// The ship's X is set from the finger's X every frame, so the ship appears
 				// dragged.
 				battleShip.setX(fingerSprite.getX() - battleShip.getWidth()/2);

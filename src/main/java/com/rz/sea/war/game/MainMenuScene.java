@@ -268,6 +268,12 @@ public class MainMenuScene extends BaseScene {
         mStartMenu.detachSelf();
         mStartMenu.dispose();
 
+        mShare.detachSelf();
+        mShare.dispose();
+
+        mMoreGames.detachSelf();
+        mMoreGames.dispose();
+
         mExitMenu.detachSelf();
         mExitMenu.dispose();
 

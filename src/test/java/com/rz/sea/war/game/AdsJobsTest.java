@@ -58,6 +58,17 @@ public class AdsJobsTest extends GameTestCase {
 			assertEquals(1, shown.size());
 			assertEquals(number == 0, shown.get(0).endsWith("YOUR_ADMOB_INTERSTITIAL_UNIT_ID"));
 		}
+		ShadowLog.clear();
+		AdsManager late = new AdsManager(activity) {
+			@Override
+			public int getAdNumber() {
+				return 0;
+			}
+		};
+		late.initAds();
+		idle(100);
+		late.showAds();
+		assertTrue(logs("InterstitialAd").contains("Interstitial shown for YOUR_ADMOB_INTERSTITIAL_UNIT_ID"));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 
 import com.rz.sea.war.game.helpers.Constants;
 import com.rz.sea.war.game.models.BattleShip;
+import com.rz.sea.war.game.models.EnemyMissile;
 import com.rz.sea.war.game.models.EnemyShip;
 import com.rz.sea.war.game.models.SceneType;
 
@@ -82,16 +83,19 @@ public class BattleJobsTest extends GameTestCase {
 	}
 
 	@Test
-	public void enemyInPositionFiresOnTwentyMillisecondFramesAndHits() throws Exception {
+	public void enemyInPositionFiresEveryTwentiethFrameAndHits() throws Exception {
 		GameScene game = battle();
-		frame(16);
-		assertTrue(game.getEnemyMissileList().isEmpty());
-		frame(20);
+		game.enemyShip.setFiring(true);
+		until(() -> !game.getEnemyMissileList().isEmpty());
+		EnemyMissile first = game.getEnemyMissileList().getFirst();
+		assertEquals(game.enemyShip.getShipPosition().x, first.getMissile().getX(), 0);
+		for (int i = 1; i < 20; i++) {
+			frame(16);
+		}
 		assertEquals(1, game.getEnemyMissileList().size());
-		Point enemy = game.enemyShip.getShipPosition();
-		assertEquals(enemy.x, game.getEnemyMissileList().getFirst().getMissile().getX(), 0);
-		idle(1600);
-		assertTrue(game.getEnemyMissileList().isEmpty());
+		frame(16);
+		assertEquals(2, game.getEnemyMissileList().size());
+		until(() -> !game.getEnemyMissileList().contains(first));
 		assertEquals(19, game.battleShip.getCurrentHealth());
 		assertEquals(190, game.healthMeter.getWidth(), 0);
 	}
@@ -115,8 +119,8 @@ public class BattleJobsTest extends GameTestCase {
 		while (ship.getCurrentHealth() > 1) {
 			ship.gotHit();
 		}
-		frame(20);
-		idle(1600);
+		game.enemyShip.setFiring(true);
+		idle(2000);
 		assertEquals(SceneType.SCENE_GAMEOVER, scene());
 		assertTrue(game.isDisposed());
 	}
@@ -150,10 +154,13 @@ public class BattleJobsTest extends GameTestCase {
 			enemy.resetEnemyShip();
 			idle(3100);
 		}
+		enemy.setFiring(false);
+		until(() -> game.getEnemyMissileList().isEmpty());
+		int health = game.battleShip.getCurrentHealth();
 		touch(MotionEvent.ACTION_DOWN, 341, 210);
 		touch(MotionEvent.ACTION_MOVE, enemy.getShipPosition().x + 64, 210);
 		frame(16);
-		assertEquals(19, game.battleShip.getCurrentHealth());
+		assertEquals(health - 1, game.battleShip.getCurrentHealth());
 		assertEquals(1, ((AnimatedSprite) enemy.getShip()).getCurrentTileIndex());
 	}
 
@@ -177,8 +184,11 @@ public class BattleJobsTest extends GameTestCase {
 		assertEquals(20, game.battleShip.getCurrentHealth());
 		assertEquals(0, ((AnimatedSprite) game.enemyShip.getShip()).getCurrentTileIndex());
 		idle(3100);
-		frame(20);
-		assertEquals(1, game.getEnemyMissileList().size());
+		int fired = game.getEnemyMissileList().size();
+		for (int i = 0; i < 20; i++) {
+			frame(16);
+		}
+		assertEquals(fired + 1, game.getEnemyMissileList().size());
 		tap(650, 45);
 		click(R.id.btnMenu);
 		assertTrue(popup().getContentView().findViewById(R.id.btnYes).isShown());

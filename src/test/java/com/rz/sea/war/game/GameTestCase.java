@@ -68,11 +68,12 @@ public abstract class GameTestCase {
 		return (GameScene) sm.getCurrentScene();
 	}
 
-	/** The battle once the enemy is in position, with the randomly falling boost held still. */
+	/** The battle once the enemy is in position, with the randomly falling boost held still and the enemy's fire held. */
 	protected GameScene battle() throws Exception {
 		GameScene game = game();
 		game.healthBoost.getBoost().setIgnoreUpdate(true);
 		idle(3100);
+		game.enemyShip.setFiring(false);
 		return game;
 	}
 

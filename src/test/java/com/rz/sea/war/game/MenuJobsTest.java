@@ -117,6 +117,7 @@ public class MenuJobsTest extends GameTestCase {
 		assertEquals(200 - 30, help.healthMeter.getWidth(), 0);
 		assertEquals(1, help.battleShip.getCurrentTileIndex());
 		idle(5000);
+		assertEquals(266 + 30, help.battleShip.getX(), 0);
 		assertEquals(200, help.healthMeter.getWidth(), 0);
 		assertEquals(0, help.battleShip.getCurrentTileIndex());
 		assertEquals(SceneType.SCENE_HELP, scene());

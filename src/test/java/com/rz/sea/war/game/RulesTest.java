@@ -98,20 +98,20 @@ public class RulesTest extends GameTestCase {
 	@Test
 	public void pooledMissilesFlyAgainAfterAHit() throws Exception {
 		GameScene game = battle();
+		game.enemyShip.setFiring(true);
 		tapEnemy(game);
-		frame(20);
+		until(() -> !game.getEnemyMissileList().isEmpty());
 		Missile missile = game.getMissileList().getFirst();
 		EnemyMissile enemyMissile = game.getEnemyMissileList().getFirst();
-		idle(1600);
-		assertTrue(game.getMissileList().isEmpty() && game.getEnemyMissileList().isEmpty());
+		until(() -> !game.getEnemyMissileList().contains(enemyMissile));
+		until(() -> game.getEnemyMissileList().contains(enemyMissile));
+		until(() -> game.getMissileList().isEmpty());
 		tapEnemy(game);
-		frame(20);
 		assertSame(missile, game.getMissileList().getFirst());
-		assertSame(enemyMissile, game.getEnemyMissileList().getFirst());
 		float x = missile.getMissile().getX(), enemyX = enemyMissile.getMissile().getX();
 		idle(100);
 		assertEquals(1, game.getMissileList().size());
-		assertEquals(1, game.getEnemyMissileList().size());
+		assertTrue(game.getEnemyMissileList().contains(enemyMissile));
 		assertTrue(missile.getMissile().isVisible() && enemyMissile.getMissile().isVisible());
 		assertNotEquals(x, missile.getMissile().getX(), 0);
 		assertNotEquals(enemyX, enemyMissile.getMissile().getX(), 0);

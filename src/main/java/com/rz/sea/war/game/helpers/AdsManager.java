@@ -138,7 +138,7 @@ public class AdsManager {
 					// even: AdMob interstitial (shown once loaded), odd: a random Leadbolt ad
 					if (showAdIndex % 2 == 0) {
 						// Showing waits for onAdLoaded, and this listener replaces any earlier
-						// one.
+						// one; an ad that has already loaded is shown at once.
 						interstitialAd
 								.setAdListener(new com.google.android.gms.ads.AdListener() {
 									@Override
@@ -146,6 +146,8 @@ public class AdsManager {
 										interstitialAd.show();
 									}
 								});
+						if (interstitialAd.isLoaded())
+							interstitialAd.show();
 					} else {
 						// Range 0..9, 5 of them even, so an even split between the two.
 						int whichAd = new Random().nextInt(10);

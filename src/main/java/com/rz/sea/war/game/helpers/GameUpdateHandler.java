@@ -9,6 +9,7 @@ import org.andengine.engine.handler.IUpdateHandler;
 public class GameUpdateHandler implements IUpdateHandler {
 
 	GameScene activity;
+	int frameCount;
 
 	public GameUpdateHandler(GameScene activity) {
 		this.activity = activity;
@@ -17,10 +18,10 @@ public class GameUpdateHandler implements IUpdateHandler {
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
 
-		// frame time in milliseconds
-		int seconds_elapsed = (int) (pSecondsElapsed * 1000);
+		// the enemy fires on every 20th frame
+		frameCount++;
 
-		if (seconds_elapsed % 20 == 0)
+		if (frameCount % 20 == 0)
 			activity.shootBattleShip();
 
 		Random random = new Random();

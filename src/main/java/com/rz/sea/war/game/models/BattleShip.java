@@ -70,7 +70,6 @@ public class BattleShip {
         shipWidth = (int) battleShipSprite.getWidth();
         shipHeight = (int) battleShipSprite.getHeight();
 
-        // Must come after width and height are set, because the emitter starts at the ship centre.
         createFireEffect(redTextureRegion);
     }
 
@@ -226,9 +225,9 @@ public class BattleShip {
      * Create fire effect as a particle system
      */
     public void createFireEffect(ITextureRegion redTextureRegion) {
-        // The emitter is set once, at the ship position given to the constructor. attachFire moves
-        // the system to the sprite's current centre.
-        final PointParticleEmitter particleEmitter = new PointParticleEmitter(shipCoords.x + shipWidth / 2, shipCoords.y + shipHeight / 2);
+        // The emitter sits at the system's own origin; attachFire moves the system to the sprite's
+        // current centre.
+        final PointParticleEmitter particleEmitter = new PointParticleEmitter(0, 0);
         //attaching emitter to particle system
         fireParticleSystem = new BatchedSpriteParticleSystem(particleEmitter, minSpawnRate, maxSpawnRate, maxParticleCount, redTextureRegion, vbom);
         //adding intial acceleration so particles can spread over the whole area
