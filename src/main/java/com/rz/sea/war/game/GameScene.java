@@ -82,8 +82,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 		Sound explosionSound;
 		ButtonSprite btnExit, btnPause;
 		int particleSpawnCenterX = 0, particleSpawnCenterY = 0;
-		final float minSpawnRate, maxSpawnRate;
-		final int maxParticleCount;
+		// Constants, so they hold their values when BaseScene runs createScene before this class's
+		// constructor body.
+		final float minSpawnRate = 50.0f, maxSpawnRate = 100.0f;
+		final int maxParticleCount = 300;
 		int gameScore;
 
 		PointParticleEmitter particleEmitter;
@@ -108,9 +110,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 		 */
 		public GameScene()
 			{
-				minSpawnRate = 50.0f;
-				maxSpawnRate = 100.0f;
-				maxParticleCount = 300;
 				gameScore = 0;
 
 			}
@@ -403,7 +402,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 		@Override public void resumeScene()
 			{
-				setIgnoreUpdate(false);
+				// A pause or exit popup still showing keeps the game paused.
+				if (cd == null || !cd.isShowing()) setIgnoreUpdate(false);
 			}
 
 		@Override public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent)

@@ -246,5 +246,8 @@ public class BattleJobsTest extends GameTestCase {
 		assertFalse(game.isIgnoreUpdate());
 		idle(500);
 		assertTrue(game.healthBoost.getBoost().getY() > boostY);
+		tap(650, 45);
+		controller.pause().resume();
+		assertTrue(game.isIgnoreUpdate());
 	}
 }
