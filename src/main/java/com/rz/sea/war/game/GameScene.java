@@ -189,7 +189,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 				// SHIP TO BE CONTROLLED BY PLAYER
 				battleShip = new BattleShip(Constants.screenWidth / 3, Constants.screenHeight / 3,
-				                            rm.mShipTextureRegion, rm.mRedTextureRegion, GameScene.this);
+				                            rm.mShipTextureRegion, rm.mRedTextureRegion, this);
 				missilePool = new MissilePool(rm.mMissileTextureRegion);
 				battleShip.setMissilePool(missilePool);
 				getChildByIndex(1).attachChild(battleShip.getShip());
@@ -211,7 +211,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 				enemyShipTextureRegions.add(rm.mEnemy3TextureRegion);
 				enemyShipTextureRegions.add(rm.mEnemy4TextureRegion);
 
-				enemyShip = new EnemyShip(shipLocations, enemyShipTextureRegions, GameScene.this);
+				enemyShip = new EnemyShip(shipLocations, enemyShipTextureRegions, this);
 				enemyMissilePool = new EnemyMissilePool(rm.mMissileTextureRegion);
 				enemyShip.setMissilePool(enemyMissilePool);
 

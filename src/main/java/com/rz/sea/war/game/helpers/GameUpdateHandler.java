@@ -8,11 +8,11 @@ import org.andengine.engine.handler.IUpdateHandler;
 
 public class GameUpdateHandler implements IUpdateHandler {
 
-	GameScene activity;
+	GameScene gameScene;
 	int frameCount;
 
-	public GameUpdateHandler(GameScene activity) {
-		this.activity = activity;
+	public GameUpdateHandler(GameScene gameScene) {
+		this.gameScene = gameScene;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class GameUpdateHandler implements IUpdateHandler {
 		frameCount++;
 
 		if (frameCount % 20 == 0)
-			activity.shootBattleShip();
+			gameScene.shootBattleShip();
 
 		Random random = new Random();
 
@@ -34,11 +34,11 @@ public class GameUpdateHandler implements IUpdateHandler {
 
 		// occasionally spawn a health boost
 		if (pickRandomTime % rand == 0)
-			activity.fireHealthBoost();
+			gameScene.fireHealthBoost();
 
-		activity.cleaner();
-		activity.restrictShip();
-		activity.updateCurrentValues();
+		gameScene.cleaner();
+		gameScene.restrictShip();
+		gameScene.updateCurrentValues();
 	}
 
 	@Override

@@ -53,8 +53,8 @@ public class BattleShip {
             int x, int y,
             TiledTextureRegion shipTextureRegion,
             ITextureRegion redTextureRegion,
-            GameScene activity) {
-        gameScreen = activity;
+            GameScene gameScene) {
+        gameScreen = gameScene;
         vbom = ResourcesManager.getInstance().vbom;
 
         //Set initial properties

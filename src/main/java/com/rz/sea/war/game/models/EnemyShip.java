@@ -42,9 +42,9 @@ public class EnemyShip {
 	private EnemyMissilePool missilePool;
 
 
-	public EnemyShip(ArrayList<ShipLocation> locations, ArrayList<TiledTextureRegion> regions, GameScene activity) {
+	public EnemyShip(ArrayList<ShipLocation> locations, ArrayList<TiledTextureRegion> regions, GameScene gameScene) {
 
-		this.gameScreen = activity;
+		this.gameScreen = gameScene;
 		vbom = ResourcesManager.getInstance().vbom;
 		currentHealth = MAX_HEALTH;
 
