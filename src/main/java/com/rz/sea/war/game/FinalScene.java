@@ -52,12 +52,12 @@ public class FinalScene extends BaseScene {
         highScoreText = new Text(0, 0, mLucidaFont, "CONGRATULATIONS! BEST SCORE",
                 vbom);
         attachChild(highScoreText);
-        if(Constants.score > spm.getInt("high_score")) {
-            spm.setInt("high_score", Constants.score);
+        if(Constants.score > spm.getInt(Constants.highScoreKey)) {
+            spm.setInt(Constants.highScoreKey, Constants.score);
             highScoreText.setText("CONGRATULATIONS! BEST SCORE");
         }
         else
-            highScoreText.setText("HIGH SCORE: " + spm.getInt("high_score"));
+            highScoreText.setText("HIGH SCORE: " + spm.getInt(Constants.highScoreKey));
 
         highScoreText.setPosition((Constants.screenWidth - highScoreText.getWidth()) / 2,
                 scoreText.getY() + scoreText.getHeight() + 20);

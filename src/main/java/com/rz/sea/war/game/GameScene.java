@@ -148,8 +148,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 				attachChild(layer3);
 
 				// GAME SETTINGS ON SOUND AND MUSIC
-				boolean sound = spm.getBoolean("sound");
-				boolean music = spm.getBoolean("music");
+				boolean sound = spm.getBoolean(Constants.soundKey);
+				boolean music = spm.getBoolean(Constants.musicKey);
 
 				// SWITCHES FOR MUTING
 				if (!sound) rm.activity.getSoundManager().setMasterVolume(0.0f);

@@ -68,7 +68,7 @@ public class MainMenuScene extends BaseScene {
 
         // The real text replaces the placeholder. The score is read from "high_score" and shown on
         // a second line.
-        highScoreText.setText("HIGH SCORE\n" + spm.getInt("high_score"));
+        highScoreText.setText("HIGH SCORE\n" + spm.getInt(Constants.highScoreKey));
         // Positioned after setText because the height now includes both lines. This keeps the
         // block 10 px above the bottom-left corner.
         highScoreText.setPosition(10, Constants.screenHeight - highScoreText.getHeight() - 10);
@@ -87,14 +87,14 @@ public class MainMenuScene extends BaseScene {
             public void onOffClick(ToggleButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 Log.d("SeaWar", "Sound Off clicked");
                 rm.activity.getSoundManager().setMasterVolume(1f);
-                spm.setBoolean("sound", true);
+                spm.setBoolean(Constants.soundKey, true);
             }
 
             @Override
             public void onOnClick(ToggleButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 Log.d("SeaWar", "Sound On clicked");
                 rm.activity.getSoundManager().setMasterVolume(0f);
-                spm.setBoolean("sound", false);
+                spm.setBoolean(Constants.soundKey, false);
 
             }
         });
@@ -114,21 +114,21 @@ public class MainMenuScene extends BaseScene {
             public void onOffClick(ToggleButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 Log.d("SeaWar", "Music Off clicked");
                 rm.activity.getMusicManager().setMasterVolume(1f);
-                spm.setBoolean("music", true);
+                spm.setBoolean(Constants.musicKey, true);
             }
 
             @Override
             public void onOnClick(ToggleButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 Log.d("SeaWar", "Music On clicked");
                 rm.activity.getMusicManager().setMasterVolume(0f);
-                spm.setBoolean("music", false);
+                spm.setBoolean(Constants.musicKey, false);
             }
         });
 
         // Applies the saved flags on entry. Volume and toggle state are set together so the button
         // matches what is heard.
-        boolean sound = spm.getBoolean("sound");
-        boolean music = spm.getBoolean("music");
+        boolean sound = spm.getBoolean(Constants.soundKey);
+        boolean music = spm.getBoolean(Constants.musicKey);
 
         if(!sound) {
             rm.activity.getSoundManager().setMasterVolume(0f);

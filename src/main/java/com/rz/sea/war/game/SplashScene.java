@@ -47,8 +47,8 @@ public class SplashScene extends BaseScene {
 
         // This only mutes. When a flag is true, the volume is left at whatever the manager already
         // holds.
-        boolean sound = spm.getBoolean("sound");
-        boolean music = spm.getBoolean("music");
+        boolean sound = spm.getBoolean(Constants.soundKey);
+        boolean music = spm.getBoolean(Constants.musicKey);
 
         if(!sound) {
             rm.activity.getSoundManager().setMasterVolume(0f);
