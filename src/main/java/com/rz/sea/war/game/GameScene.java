@@ -681,7 +681,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 				// The listeners read cd when clicked, so they dismiss whichever popup is current.
 				cd = null;
 				View v = activity.getLayoutInflater().inflate(R.layout.dialog_paused, null);
-				Button btnResume = (Button) v.findViewById(R.id.btnResume);
+				Button btnResume = v.findViewById(R.id.btnResume);
 				btnResume.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
@@ -692,7 +692,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 						}
 				});
 
-				Button btnMenu = (Button) v.findViewById(R.id.btnMenu);
+				Button btnMenu = v.findViewById(R.id.btnMenu);
 				btnMenu.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
@@ -704,7 +704,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 						}
 				});
 
-				Button btnRestart = (Button) v.findViewById(R.id.btnRestart);
+				Button btnRestart = v.findViewById(R.id.btnRestart);
 				btnRestart.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
@@ -725,7 +725,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 			{
 				cd = null;
 				View v = activity.getLayoutInflater().inflate(R.layout.dialog_exit, null);
-				Button btnYes = (Button) v.findViewById(R.id.btnYes);
+				Button btnYes = v.findViewById(R.id.btnYes);
 				btnYes.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
@@ -738,7 +738,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 						}
 				});
 
-				Button btnNo = (Button) v.findViewById(R.id.btnNo);
+				Button btnNo = v.findViewById(R.id.btnNo);
 				btnNo.setOnClickListener(new View.OnClickListener()
 				{
 					@Override

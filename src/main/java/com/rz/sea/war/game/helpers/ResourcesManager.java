@@ -344,7 +344,7 @@ public class ResourcesManager {
 		// antialias flag is on and the colour is blue. load() must run before text using this font
 		// is drawn.
 		mMenuFontastiqueFont = FontFactory.createFromAsset(
-				(activity.getFontManager()), activity.getTextureManager(),
+				activity.getFontManager(), activity.getTextureManager(),
 				256, 256, TextureOptions.NEAREST, activity.getAssets(),
 				"fonts/fontastique.ttf", 30f, true, Color.BLUE);
 		mMenuFontastiqueFont.load();
@@ -461,7 +461,7 @@ public class ResourcesManager {
 		mHelpFingerTextureRegion = extractTextureRegion(mHelpFingerTexture);
 		
 		mHelpFontastiqueFont = FontFactory.createFromAsset(
-				(activity.getFontManager()), activity.getTextureManager(),
+				activity.getFontManager(), activity.getTextureManager(),
 				256, 256, TextureOptions.NEAREST, activity.getAssets(),
 				"fonts/fontastique.ttf", 30f, true, Color.BLUE);
 		mHelpFontastiqueFont.load();
@@ -469,7 +469,7 @@ public class ResourcesManager {
 		// Size 20 here, while the game scene's Lucida font uses size 30. Each font gets its own
 		// 256x256 glyph texture.
 		mHelpLucidaFont = FontFactory.createFromAsset(
-				(activity.getFontManager()), activity.getTextureManager(),
+				activity.getFontManager(), activity.getTextureManager(),
 				256, 256, TextureOptions.NEAREST, activity.getAssets(),
 				"fonts/lucida.ttf", 20f, true, Color.BLUE);
 		mHelpLucidaFont.load();
@@ -602,14 +602,14 @@ public class ResourcesManager {
 		mExitGameTextureRegion = extractTextureRegion(mExitGameTexture);
 		
 		mGameFontastiqueFont = FontFactory.createFromAsset(
-				(activity.getFontManager()), activity.getTextureManager(),
+				activity.getFontManager(), activity.getTextureManager(),
 				256, 256, TextureOptions.NEAREST, activity.getAssets(),
 				"fonts/fontastique.ttf", 30f, true, Color.BLUE);
 		mGameFontastiqueFont.load();
 		
 		// Same file as the help scene's Lucida font but at size 30, in a separate Font instance.
 		mGameLucidaFont = FontFactory.createFromAsset(
-				(activity.getFontManager()), activity.getTextureManager(),
+				activity.getFontManager(), activity.getTextureManager(),
 				256, 256, TextureOptions.NEAREST, activity.getAssets(),
 				"fonts/lucida.ttf", 30f, true, Color.BLUE);
 		mGameLucidaFont.load();
@@ -705,7 +705,7 @@ public class ResourcesManager {
 		// Yellow at size 30. This Font is separate from the blue fonts the other scenes create
 		// from the same file.
 		mLucidaFont = FontFactory.createFromAsset(
-				(activity.getFontManager()), activity.getTextureManager(),
+				activity.getFontManager(), activity.getTextureManager(),
 				256, 256, TextureOptions.NEAREST, activity.getAssets(),
 				"fonts/lucida.ttf", 30f, true, Color.YELLOW);
 		mLucidaFont.load();
