@@ -25,7 +25,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.junit.Test;
 
-/** The rules and branches that the jobs rest on. */
+/** The rules and branches that the game rests on. */
 public class RulesTest extends GameTestCase {
 
 	@Test

@@ -15,8 +15,8 @@ import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** Jobs 1 to 11 of shared/JOBS.md: the start, the splash and the menu. */
-public class MenuJobsTest extends GameTestCase {
+/** The start, the splash and the menu. */
+public class MenuTest extends GameTestCase {
 
 	@Test
 	public void launchShowsTheSplashWithTheSavedMuteFlags() throws Exception {

@@ -22,8 +22,8 @@ import org.andengine.entity.particle.ParticleSystem;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 
-/** Jobs 12 to 22 of shared/JOBS.md: the battle, its dialogs and the game over. */
-public class BattleJobsTest extends GameTestCase {
+/** The battle, its dialogs and the game over. */
+public class BattleTest extends GameTestCase {
 
 	@Test
 	public void draggedShipFollowsTheFingerInXOnlyAndStaysOnScreen() throws Exception {

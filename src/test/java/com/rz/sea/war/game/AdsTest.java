@@ -13,8 +13,8 @@ import java.util.stream.Stream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 23 and 24 of shared/JOBS.md: the ads and the tracking session, through their stand-ins. */
-public class AdsJobsTest extends GameTestCase {
+/** The ads and the tracking session, through their stand-ins. */
+public class AdsTest extends GameTestCase {
 
 	private static List<String> logs(String... tags) {
 		return Stream.of(tags).flatMap(tag -> ShadowLog.getLogsForTag(tag).stream())
