@@ -121,7 +121,7 @@ public class SceneManager {
         helpScene = null;
     }
 
-    public void createGameScene(Engine modeSelectEngine) {
+    public void createGameScene(Engine engine) {
         ResourcesManager.getInstance().loadGameResources();
         gameScene = new GameScene();
         setScene(gameScene);
