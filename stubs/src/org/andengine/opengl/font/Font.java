@@ -1,16 +1,13 @@
-/* Stand-in for AndEngine's Font: a font of a size and colour. A letter is taken as 0.6 of the size
- * wide and a line as the size high. */
+/* Stand-in for AndEngine's Font: a font of a size, with nothing to load or unload. A letter is taken
+ * as 0.6 of the size wide and a line as the size high. */
 package org.andengine.opengl.font;
 
 public class Font {
 
 	private final float mSize;
-	private final int mColor;
-	private boolean mLoaded;
 
-	Font(final float pSize, final int pColor) {
+	Font(final float pSize) {
 		mSize = pSize;
-		mColor = pColor;
 	}
 
 	public float getLetterWidth() {
@@ -22,10 +19,8 @@ public class Font {
 	}
 
 	public void load() {
-		mLoaded = true;
 	}
 
 	public void unload() {
-		mLoaded = false;
 	}
 }

@@ -16,7 +16,7 @@ public class FontFactory {
 			final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias,
 			final int pColor) {
 		try (InputStream in = pAssetManager.open(pAssetPath)) {
-			return new Font(pSize, pColor);
+			return new Font(pSize);
 		} catch (final IOException e) {
 			throw new RuntimeException("Font asset not found " + pAssetPath, e);
 		}
